@@ -1,0 +1,56 @@
+package io.springboot.plugin.goview.config;
+
+import cn.hutool.core.util.StrUtil;
+
+import jakarta.servlet.FilterChain;
+import jakarta.servlet.ServletRequest;
+import jakarta.servlet.ServletResponse;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import lombok.SneakyThrows;
+import lombok.extern.slf4j.Slf4j;
+
+import org.springframework.core.Ordered;
+import org.springframework.web.filter.GenericFilterBean;
+
+@Slf4j
+public class TenantContextHolderFilter extends GenericFilterBean implements Ordered {
+
+	private static final String UNDEFINED_STR = "undefined";
+
+	@Override
+	@SneakyThrows
+	public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse, FilterChain filterChain) {
+
+
+		// 获取请求中的租户ID
+		HttpServletRequest request = (HttpServletRequest) servletRequest;
+		HttpServletResponse response = (HttpServletResponse) servletResponse;
+
+		String headerTenantId = request.getHeader("Tenant-Id");
+		String paramTenantId = request.getParameter("tenantId");
+
+		log.debug("获取header中的租户ID为:{}", headerTenantId);
+		// 判断是否为空
+		if (StrUtil.isNotBlank(headerTenantId) && !StrUtil
+				.equals(UNDEFINED_STR, headerTenantId)) {
+			TenantContextHolder.setTenantId(Long.parseLong(headerTenantId));
+		} else if (StrUtil.isNotBlank(paramTenantId)  && !StrUtil.equals(UNDEFINED_STR, paramTenantId)) {
+			TenantContextHolder.setTenantId(Long.parseLong(paramTenantId));
+		} else {
+			TenantContextHolder.setTenantId(1L);
+		}
+		// 继续执行其他过滤器
+		//核心请求逻辑
+		filterChain.doFilter(request, response);
+
+		// 清除当前租户信息
+		TenantContextHolder.clear();
+	}
+
+	@Override
+	public int getOrder() {
+		return Integer.MIN_VALUE;
+	}
+}
