@@ -27,6 +27,7 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
     @SneakyThrows
     public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse,
                          FilterChain filterChain) {
+        // 获取请求中的租户ID
         HttpServletRequest request = (HttpServletRequest) servletRequest;
         HttpServletResponse response = (HttpServletResponse) servletResponse;
         String headerTenantId = request.getHeader("Tenant-Id");
@@ -41,8 +42,11 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
         } else {
             TenantContextHolder.setTenantId(1L);
         }
-
+        // 继续执行其他过滤器
+        //核心请求逻辑
         filterChain.doFilter(request, response);
+
+        // 清除当前租户信息
         TenantContextHolder.clear();
     }
 

@@ -14,6 +14,7 @@ public class GoviewPageController {
 
 
     /**
+     * / 首页
      * /chart Goview 可视化编码页面
      * /project Goview 项目列表页面
      */
