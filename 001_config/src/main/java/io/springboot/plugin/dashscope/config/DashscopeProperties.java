@@ -37,9 +37,10 @@ public class DashscopeProperties implements InitializingBean {
     // Hands the configured key to the DashScope SDK's global setting
     @Override
     public void afterPropertiesSet() throws Exception {
-        // Runs after binding, so an unset dashscope.api-key writes null into this JVM-wide static
-        // field.
-        Constants.apiKey = apiKey;
+        // Runs after binding; an unset dashscope.api-key leaves this JVM-wide static field as it was.
+        if (apiKey != null) {
+            Constants.apiKey = apiKey;
+        }
     }
 
 }
