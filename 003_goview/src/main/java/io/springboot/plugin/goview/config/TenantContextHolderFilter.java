@@ -44,10 +44,12 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
         }
         // 继续执行其他过滤器
         //核心请求逻辑
-        filterChain.doFilter(request, response);
-
-        // 清除当前租户信息
-        TenantContextHolder.clear();
+        try {
+            filterChain.doFilter(request, response);
+        } finally {
+            // 清除当前租户信息
+            TenantContextHolder.clear();
+        }
     }
 
     @Override
