@@ -6,7 +6,6 @@ import jakarta.servlet.FilterChain;
 import jakarta.servlet.ServletRequest;
 import jakarta.servlet.ServletResponse;
 import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
 
 import lombok.SneakyThrows;
 import org.slf4j.Logger;
@@ -29,7 +28,6 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
                          FilterChain filterChain) {
         // 获取请求中的租户ID
         HttpServletRequest request = (HttpServletRequest) servletRequest;
-        HttpServletResponse response = (HttpServletResponse) servletResponse;
         String headerTenantId = request.getHeader("Tenant-Id");
         String paramTenantId = request.getParameter("tenantId");
         log.debug("获取header中的租户ID为:{}", headerTenantId);
@@ -45,7 +43,7 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
         // 继续执行其他过滤器
         //核心请求逻辑
         try {
-            filterChain.doFilter(request, response);
+            filterChain.doFilter(request, servletResponse);
         } finally {
             // 清除当前租户信息
             TenantContextHolder.clear();
@@ -54,6 +52,6 @@ public class TenantContextHolderFilter extends GenericFilterBean implements Orde
 
     @Override
     public int getOrder() {
-        return Integer.MIN_VALUE;
+        return Ordered.HIGHEST_PRECEDENCE;
     }
 }
